@@ -73,7 +73,7 @@ public class RemoteProxy implements IInterface
             {
                 // No reply parcel is passed; with FLAG_ONEWAY, transact returns without waiting
                 // for the remote side.
-                binder.transact(IBinder.FIRST_CALL_TRANSACTION, requestData, null, IBinder.FLAG_ONEWAY);
+                binder.transact(methodCode, requestData, null, IBinder.FLAG_ONEWAY);
             }
             finally
             {

@@ -52,7 +52,8 @@ public class AllFave extends AppCompatActivity {
         adView.loadAd(adRequest);
     }
 
-    public boolean H(){
+    @Override
+    public boolean onSupportNavigateUp(){
         onBackPressed();
         return true;
     }
@@ -87,9 +88,9 @@ public class AllFave extends AppCompatActivity {
             getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         }
 
-        if (B() != null) {
+        if (getSupportActionBar() != null) {
             // Show the back arrow
-            B().r(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         adContainer = (FrameLayout) findViewById(R.id.ad_view_container);

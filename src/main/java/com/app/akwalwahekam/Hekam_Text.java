@@ -91,7 +91,8 @@ public class Hekam_Text extends AppCompatActivity {
         startActivity(Intent.createChooser(sharingIntent,"مشاركة بواسطة..."));
     }
     Animation animation;
-    public boolean H(){
+    @Override
+    public boolean onSupportNavigateUp(){
         onBackPressed();
         return true;
     }
@@ -180,8 +181,9 @@ public class Hekam_Text extends AppCompatActivity {
 
     // Update the favorite button for the current saying
     public void updateLikeButton(){
-        // The first match sets the liked icon and returns. Each non-match sets the plain icon.
-        // With an empty list, the button keeps whatever icon it had.
+        // The plain icon is set first, so it stays when no favourite matches (or the list is
+        // empty); the first match sets the liked icon and returns.
+        b1.setBackgroundResource(R.drawable.ic_action_like);
         for (int x = 0; x < favorites.size(); x++) {
             // If is favorite
             if (favorites.get(x).equals(jokes[index])) {
@@ -264,8 +266,8 @@ public class Hekam_Text extends AppCompatActivity {
             getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         }
 
-        if (B() != null) {
-            B().r(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             this.setTitle("مقولات " + MainActivity.philosopherNames[MainActivity.selectedPosition]);
         }
 
@@ -275,7 +277,7 @@ public class Hekam_Text extends AppCompatActivity {
         JokeLists lists = new JokeLists();
         // The selected list is copied so that later assignments into jokes leave the JokeLists
         // array unchanged.
-        jokes = lists.lists[MainActivity.selectedPosition].clone();
+        jokes = lists.jokes[MainActivity.selectedPosition].clone();
         SharedPreferences prefs = this.getSharedPreferences(MainActivity.prefsNames[MainActivity.selectedPosition], 0);
         // This editor is static and bound to the selected entry's file; saveFavorites writes
         // through it.
@@ -288,8 +290,8 @@ public class Hekam_Text extends AppCompatActivity {
             public void onClick(View v) {
                 AlertDialog.Builder dialog = new AlertDialog.Builder(Hekam_Text.this);
                 View numberPickerDialog = View.inflate(Hekam_Text.this, R.layout.number_picker_dialog, null);
-                dialog.f("اختر رقم المقولة");
-                dialog.l(numberPickerDialog);
+                dialog.setTitle("اختر رقم المقولة");
+                dialog.setView(numberPickerDialog);
                 numberPicker = numberPickerDialog.findViewById(R.id.dialog_number_picker);
                 // The picker is 1-based (from 1 to jokes.length), and its value v maps to index v
                 // - 1.
@@ -304,7 +306,7 @@ public class Hekam_Text extends AppCompatActivity {
                     }
                 });
 
-                dialog.i("موافق", new DialogInterface.OnClickListener() {
+                dialog.setPositiveButton("موافق", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         if (!String.valueOf(numberPicker.getValue()).isEmpty()) {
@@ -315,14 +317,14 @@ public class Hekam_Text extends AppCompatActivity {
                         }
                     }
                 });
-                dialog.g("الغاء", new DialogInterface.OnClickListener() {
+                dialog.setNegativeButton("الغاء", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
 
                     }
                 });
 
-                dialog.a().show();
+                dialog.create().show();
 
 
             }
