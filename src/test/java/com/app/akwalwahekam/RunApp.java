@@ -30,7 +30,7 @@ public class RunApp {
         ListView list = activity.findViewById(R.id.main_list);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             StringBuilder row = new StringBuilder();
-            collectTexts(list.getAdapter().getView(i, null, list), row);
+            collectTexts(Screens.row(list, i), row);
             System.out.println(row.toString().trim());
         }
     }

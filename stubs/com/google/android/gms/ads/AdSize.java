@@ -4,14 +4,8 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public class AdSize {
-    private final int width;
-
-    private AdSize(int width) {
-        this.width = width;
-    }
-
     /** An adaptive banner size for the given width in dp. */
     public static AdSize a(Context context, int width) {
-        return new AdSize(width);
+        return new AdSize();
     }
 }
