@@ -107,4 +107,10 @@ public class AllFave extends AppCompatActivity {
         gridView = (GridView) findViewById(R.id.all_fav_grid);
         gridView.setAdapter(favoritesAdapter);
     }
+
+    @Override
+    public void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
 }

@@ -127,9 +127,9 @@ public class Hekam_Text extends AppCompatActivity {
             public void onAdLoaded(InterstitialAd ad) {
                 interstitialAd = ad;
                 interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
-                    // This runs after the interstitial is dismissed. It performs the navigation
-                    // the button click deferred, using navDirection: 1 means next, any other value
-                    // means previous.
+                    // This runs after the interstitial is dismissed (or fails to show). It performs
+                    // the navigation the button click deferred, using navDirection: 1 means next,
+                    // any other value means previous.
                     @Override
                     public void b() {
                         if (navDirection == 1) {
@@ -143,6 +143,7 @@ public class Hekam_Text extends AppCompatActivity {
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         interstitialAd = null;
+                        b();
                     }
 
                     @Override
@@ -430,15 +431,23 @@ public class Hekam_Text extends AppCompatActivity {
 
     @Override
     public void onPause() {
+        adView.pause();
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        adView.resume();
         // Liked reloads this same static list, so the heart is refreshed on every return to this
         // screen.
         updateLikeButton();
+    }
+
+    @Override
+    public void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
     }
 
 }

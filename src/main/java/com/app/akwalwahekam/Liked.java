@@ -106,4 +106,10 @@ public class Liked extends AppCompatActivity {
         gridView = (GridView) findViewById(R.id.gridView1);
         gridView.setAdapter(likedAdapter);
     }
+
+    @Override
+    public void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
 }
