@@ -40,7 +40,7 @@ public class AllFave extends AppCompatActivity {
         // Converts the width to dp for the adaptive banner, for example 1080 px at density 3.0
         // gives 360 dp.
         int adWidth = (int) (widthPixels / density);
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void loadBanner() {

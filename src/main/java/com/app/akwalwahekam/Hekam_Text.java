@@ -70,7 +70,7 @@ public class Hekam_Text extends AppCompatActivity {
         float density = outMetrics.density;
         // For example, 1080 px at density 3.0 gives 360 dp.
         int adWidth = (int) (widthPixels / density);
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void loadBanner() {
@@ -131,7 +131,7 @@ public class Hekam_Text extends AppCompatActivity {
                     // the navigation the button click deferred, using navDirection: 1 means next,
                     // any other value means previous.
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         if (navDirection == 1) {
                             showNext();
                         } else {
@@ -143,11 +143,11 @@ public class Hekam_Text extends AppCompatActivity {
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         interstitialAd = null;
-                        b();
+                        onAdDismissedFullScreenContent();
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         // Clearing the ad makes the next click navigate directly until another
                         // load succeeds.
                         interstitialAd = null;

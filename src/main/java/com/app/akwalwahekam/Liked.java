@@ -41,7 +41,7 @@ public class Liked extends AppCompatActivity {
         float density = outMetrics.density;
         // For example, 1080 px at density 3.0 gives 360 dp.
         int adWidth = (int) (widthPixels / density);
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void loadBanner() {
