@@ -57,7 +57,7 @@ public class Hekam_Text extends AppCompatActivity {
     NumberPicker numberPicker;
     static SharedPreferences.Editor favoritesEditor;
     static ArrayList<String> favorites = new ArrayList<>();
-    ImageButton b1;
+    ImageButton likeButton;
     private InterstitialAd interstitialAd;
     private FrameLayout adContainer;
     private AdView adView;
@@ -97,19 +97,19 @@ public class Hekam_Text extends AppCompatActivity {
         return true;
     }
 
-    RelativeLayout rl;
+    RelativeLayout backgroundLayout;
 
     public void setRandomBackground() {
         final Random random = new Random();
 
         // A random position within backgroundIds. It is final so the Runnable can capture it.
-        final int backgroundIds = random.nextInt(MainActivity.backgroundIds.length);
+        final int backgroundIndex = random.nextInt(MainActivity.backgroundIds.length);
 
         // Posting defers the change until the layout's message queue runs it.
-        rl.post(new Runnable() {
+        backgroundLayout.post(new Runnable() {
             @Override
             public void run() {
-                rl.setBackgroundResource(MainActivity.backgroundIds[backgroundIds]);
+                backgroundLayout.setBackgroundResource(MainActivity.backgroundIds[backgroundIndex]);
             }
         });
     }
@@ -184,14 +184,14 @@ public class Hekam_Text extends AppCompatActivity {
     public void updateLikeButton(){
         // The plain icon is set first, so it stays when no favourite matches (or the list is
         // empty); the first match sets the liked icon and returns.
-        b1.setBackgroundResource(R.drawable.ic_action_like);
+        likeButton.setBackgroundResource(R.drawable.ic_action_like);
         for (int x = 0; x < favorites.size(); x++) {
             // If is favorite
             if (favorites.get(x).equals(jokes[index])) {
-                b1.setBackgroundResource(R.drawable.ic_action_heart_liked);
+                likeButton.setBackgroundResource(R.drawable.ic_action_heart_liked);
                 return ;
             }else{
-                b1.setBackgroundResource(R.drawable.ic_action_like);
+                likeButton.setBackgroundResource(R.drawable.ic_action_like);
                 continue;
             }
         }
@@ -272,7 +272,7 @@ public class Hekam_Text extends AppCompatActivity {
             this.setTitle("مقولات " + MainActivity.philosopherNames[MainActivity.selectedPosition]);
         }
 
-        rl = findViewById(R.id.realtive_layout);
+        backgroundLayout = findViewById(R.id.realtive_layout);
         setRandomBackground();
 
         JokeLists lists = new JokeLists();
@@ -373,15 +373,15 @@ public class Hekam_Text extends AppCompatActivity {
                 updateLikeButton();
             }
         });
-        b1 = (ImageButton)findViewById(R.id.share2j);
-        b1.setOnClickListener(new View.OnClickListener() {
+        likeButton = (ImageButton)findViewById(R.id.share2j);
+        likeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Favorites are matched by their text, so identical sayings share one state.
                 if (favorites.contains(Hekam_Text.jokes[Hekam_Text.index])) {
                     favorites.remove(Hekam_Text.jokes[Hekam_Text.index]);
                     Hekam_Text.favoritesEditor.remove(Hekam_Text.jokes[Hekam_Text.index]).apply();
-                    b1.setBackgroundResource(R.drawable.ic_action_like);
+                    likeButton.setBackgroundResource(R.drawable.ic_action_like);
                     Toast toast = Toast.makeText(Hekam_Text.this, "تم ازالة المقولة من المفضلة", Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
@@ -389,8 +389,8 @@ public class Hekam_Text extends AppCompatActivity {
                 } else {
                     animation = AnimationUtils.loadAnimation(Hekam_Text.this, R.anim.bounce);
                     animation.setInterpolator(new DecayingCosineInterpolator(0.2, 20.0));
-                    b1.startAnimation(animation);
-                    b1.setBackgroundResource(R.drawable.ic_action_heart_liked);
+                    likeButton.startAnimation(animation);
+                    likeButton.setBackgroundResource(R.drawable.ic_action_heart_liked);
                     // The saying is not a favorite yet
                     favorites.add(Hekam_Text.jokes[Hekam_Text.index]);
                     Toast toast = Toast.makeText(Hekam_Text.this, "تم اضافة المقولة للمفضلة", Toast.LENGTH_SHORT);

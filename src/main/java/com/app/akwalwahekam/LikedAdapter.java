@@ -23,9 +23,9 @@ public class LikedAdapter extends BaseAdapter {
     private Context context;
     private SharedPreferences.Editor editor;
 
-    LikedAdapter(Liked mainActivity, List<String> list) {
+    LikedAdapter(Liked activity, List<String> list) {
         items = list;
-        context = mainActivity;
+        context = activity;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
@@ -66,7 +66,7 @@ public class LikedAdapter extends BaseAdapter {
 
                 // Captured before the list changes so line 74 can scroll back once setAdapter
                 // resets the grid to the top.
-                final int index = Liked.gridView.getFirstVisiblePosition();
+                final int firstVisiblePosition = Liked.gridView.getFirstVisiblePosition();
                 // The int overload removes by index, so this relies on the row position matching
                 // its index in favorites.
                 Hekam_Text.favorites.remove(position);
@@ -78,7 +78,7 @@ public class LikedAdapter extends BaseAdapter {
                 Liked.likedAdapter.notifyDataSetChanged();
                 Liked.gridView.invalidateViews();
                 Liked.gridView.setAdapter(Liked.likedAdapter);
-                Liked.gridView.setSelection(index);
+                Liked.gridView.setSelection(firstVisiblePosition);
 
                 Toast.makeText(context, "تم ازالة الاقتباس من المفضلة", Toast.LENGTH_SHORT).show();
             }
@@ -101,11 +101,11 @@ public class LikedAdapter extends BaseAdapter {
         holder.shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent3 = new Intent(Intent.ACTION_SEND);
-                intent3.setType("text/plain");
-                intent3.putExtra(Intent.EXTRA_TEXT, items.get(position));
-                intent3.putExtra(Intent.EXTRA_SUBJECT, "جرب برنامج اقوال وحكم");
-                context.startActivity(Intent.createChooser(intent3, "مشاركة بواسطة..."));
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_TEXT, items.get(position));
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, "جرب برنامج اقوال وحكم");
+                context.startActivity(Intent.createChooser(shareIntent, "مشاركة بواسطة..."));
 
             }
         });

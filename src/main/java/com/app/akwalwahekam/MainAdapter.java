@@ -49,18 +49,18 @@ public class MainAdapter extends BaseAdapter {
         }
 
         holder.title = rowView.findViewById(R.id.single_adapter_textview);
-        holder.subtitle = rowView.findViewById(R.id.single_adapter_textview1);
-        holder.description = rowView.findViewById(R.id.single_adapter_textview2);
+        holder.description = rowView.findViewById(R.id.single_adapter_textview1);
+        holder.lifeSpan = rowView.findViewById(R.id.single_adapter_textview2);
         holder.itemCount = rowView.findViewById(R.id.single_adapter_textview3);
-        holder.extraCount = rowView.findViewById(R.id.single_adapter_textview4);
+        holder.favoritesCount = rowView.findViewById(R.id.single_adapter_textview4);
         holder.infoButton = rowView.findViewById(R.id.imageButton_info);
 
         holder.title.setText(names[position]);
-        holder.subtitle.setText(MainActivity.philosopherDescriptions[position]);
-        holder.description.setText(MainActivity.philosopherLifeSpans[position]);
+        holder.description.setText(MainActivity.philosopherDescriptions[position]);
+        holder.lifeSpan.setText(MainActivity.philosopherLifeSpans[position]);
         // A new JokeLists is built for every row, and only the length of jokes[position] is shown.
         holder.itemCount.setText(String.valueOf(new JokeLists().jokes[position].length));
-        holder.extraCount.setText(String.valueOf(counts.get(position)));
+        holder.favoritesCount.setText(String.valueOf(counts.get(position)));
 
         rowView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -99,7 +99,7 @@ public class MainAdapter extends BaseAdapter {
 
     public static class MainViewHolder {
 
-        TextView title, subtitle, description, itemCount, extraCount;
+        TextView title, description, lifeSpan, itemCount, favoritesCount;
         ImageButton infoButton;
 
     }
