@@ -29,8 +29,8 @@ public class RemoteStub extends Binder implements IInterface
     @Override
     public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException
     {
-        // Codes above LAST_CALL_TRANSACTION (16777215) are system transactions handled by Binder
-        if (code > 0x00FFFFFF)
+        // Codes above LAST_CALL_TRANSACTION are system transactions handled by Binder
+        if (code > IBinder.LAST_CALL_TRANSACTION)
         {
             // A system code that Binder does not handle falls through to onTransactDispatch
             // without an interface check.

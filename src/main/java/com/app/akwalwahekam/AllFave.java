@@ -35,7 +35,7 @@ public class AllFave extends AppCompatActivity {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
-        float widthPixels = (float) outMetrics.widthPixels;
+        float widthPixels = outMetrics.widthPixels;
         float density = outMetrics.density;
         // Converts the width to dp for the adaptive banner, for example 1080 px at density 3.0
         // gives 360 dp.
@@ -66,7 +66,7 @@ public class AllFave extends AppCompatActivity {
         }
 
         for (int x = 0; x < MainActivity.prefsNames.length; x++) {
-            SharedPreferences prefs = getSharedPreferences(MainActivity.prefsNames[x], 0);
+            SharedPreferences prefs = getSharedPreferences(MainActivity.prefsNames[x], MODE_PRIVATE);
             // Keys are expected to be "0" to "n-1", where n is the entry count. A missing index
             // key reads as "0". getAll() is evaluated on every pass.
             for (int y = 0; y < prefs.getAll().size(); y++) {
@@ -93,7 +93,7 @@ public class AllFave extends AppCompatActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+        adContainer = findViewById(R.id.ad_view_container);
         adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.adaptive_banner_ad_unit_id));
         adContainer.addView(adView);
@@ -104,7 +104,7 @@ public class AllFave extends AppCompatActivity {
         // The adapter receives the static list itself, not a copy.
         favoritesAdapter = new FavoriteAdapter(this, favorites);
 
-        gridView = (GridView) findViewById(R.id.all_fav_grid);
+        gridView = findViewById(R.id.all_fav_grid);
         gridView.setAdapter(favoritesAdapter);
     }
 

@@ -60,13 +60,13 @@ public class FavoriteAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.programlistall, parent, false);
         }
 
-        vh.textView = (TextView) convertView.findViewById(R.id.textView1);
-        vh.copyButton = (ImageView) convertView.findViewById(R.id.liked_copy);
-        vh.shareButton = (ImageView) convertView.findViewById(R.id.liked_share);
-        vh.gotoButton = (ImageView) convertView.findViewById(R.id.liked_goto);
-        vh.removeLikeButton = (ImageView) convertView.findViewById(R.id.liked_removelike);
+        vh.textView = convertView.findViewById(R.id.textView1);
+        vh.copyButton = convertView.findViewById(R.id.liked_copy);
+        vh.shareButton = convertView.findViewById(R.id.liked_share);
+        vh.gotoButton = convertView.findViewById(R.id.liked_goto);
+        vh.removeLikeButton = convertView.findViewById(R.id.liked_removelike);
 
-        vh.textView.setText((items.get(position)));
+        vh.textView.setText(items.get(position));
 
         // Listeners are set again on every bind. A recycled cell therefore acts on its current
         // position, not the one it was first built for.

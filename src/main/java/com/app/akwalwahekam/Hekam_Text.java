@@ -66,7 +66,7 @@ public class Hekam_Text extends AppCompatActivity {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
-        float widthPixels = (float) outMetrics.widthPixels;
+        float widthPixels = outMetrics.widthPixels;
         float density = outMetrics.density;
         // For example, 1080 px at density 3.0 gives 360 dp.
         int adWidth = (int) (widthPixels / density);
@@ -237,7 +237,7 @@ public class Hekam_Text extends AppCompatActivity {
 
         // Reads only the selected entry's file, by index keys "0" to "n-1"; a missing key reads as
         // "0".
-        SharedPreferences prefs = getSharedPreferences(MainActivity.prefsNames[MainActivity.selectedPosition], 0);
+        SharedPreferences prefs = getSharedPreferences(MainActivity.prefsNames[MainActivity.selectedPosition], MODE_PRIVATE);
         for(int x = 0; x < prefs.getAll().size(); x++){
             favorites.add(prefs.getString(String.valueOf(x), String.valueOf(0)));
         }
@@ -279,13 +279,13 @@ public class Hekam_Text extends AppCompatActivity {
         // The selected list is copied so that later assignments into jokes leave the JokeLists
         // array unchanged.
         jokes = lists.jokes[MainActivity.selectedPosition].clone();
-        SharedPreferences prefs = this.getSharedPreferences(MainActivity.prefsNames[MainActivity.selectedPosition], 0);
+        SharedPreferences prefs = this.getSharedPreferences(MainActivity.prefsNames[MainActivity.selectedPosition], MODE_PRIVATE);
         // This editor is static and bound to the selected entry's file; saveFavorites writes
         // through it.
         favoritesEditor = prefs.edit();
 
-        jokeText = (TextView) findViewById(R.id.textView2j);
-        numberButton = (Button)findViewById(R.id.jokenumbj);
+        jokeText = findViewById(R.id.textView2j);
+        numberButton = findViewById(R.id.jokenumbj);
         numberButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -333,7 +333,7 @@ public class Hekam_Text extends AppCompatActivity {
 
         numberButton.setText(String.valueOf(index + 1));
 
-        adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+        adContainer = findViewById(R.id.ad_view_container);
         adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.adaptive_banner_ad_unit_id));
         adContainer.addView(adView);
@@ -341,7 +341,7 @@ public class Hekam_Text extends AppCompatActivity {
         // Preloads the first interstitial so the first navigation can show it.
         loadInterstitial();
         jokeText.setText(jokes[index]);
-        Button right_next = (Button) findViewById(R.id.right_nextj);
+        Button right_next = findViewById(R.id.right_nextj);
         right_next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -359,7 +359,7 @@ public class Hekam_Text extends AppCompatActivity {
                 updateLikeButton();
             }
         });
-        Button left_previous = (Button) findViewById(R.id.left_prviosj);
+        Button left_previous = findViewById(R.id.left_prviosj);
         left_previous.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -373,7 +373,7 @@ public class Hekam_Text extends AppCompatActivity {
                 updateLikeButton();
             }
         });
-        likeButton = (ImageButton)findViewById(R.id.share2j);
+        likeButton = findViewById(R.id.share2j);
         likeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -37,7 +37,7 @@ public class Liked extends AppCompatActivity {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
-        float widthPixels = (float) outMetrics.widthPixels;
+        float widthPixels = outMetrics.widthPixels;
         float density = outMetrics.density;
         // For example, 1080 px at density 3.0 gives 360 dp.
         int adWidth = (int) (widthPixels / density);
@@ -66,7 +66,7 @@ public class Liked extends AppCompatActivity {
             Hekam_Text.favorites.clear();
         }
 
-        SharedPreferences prefs = getSharedPreferences(MainActivity.prefsNames[MainActivity.selectedPosition], 0);
+        SharedPreferences prefs = getSharedPreferences(MainActivity.prefsNames[MainActivity.selectedPosition], MODE_PRIVATE);
         // Keys are index strings "0" to "n-1". A missing key yields "0". The size is reread on
         // every pass.
         for (int x = 0; x < prefs.getAll().size(); x++) {
@@ -93,7 +93,7 @@ public class Liked extends AppCompatActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+        adContainer = findViewById(R.id.ad_view_container);
         adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.adaptive_banner_ad_unit_id));
         adContainer.addView(adView);
@@ -103,7 +103,7 @@ public class Liked extends AppCompatActivity {
         // This must run before setAdapter, because it creates likedAdapter; otherwise the grid
         // would get the previous instance or null.
         loadLikedJokes();
-        gridView = (GridView) findViewById(R.id.gridView1);
+        gridView = findViewById(R.id.gridView1);
         gridView.setAdapter(likedAdapter);
     }
 

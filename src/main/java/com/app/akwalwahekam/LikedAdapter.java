@@ -64,13 +64,13 @@ public class LikedAdapter extends BaseAdapter {
                 loadLikedList();
                 saveLikedList();
 
-                // Captured before the list changes so line 74 can scroll back once setAdapter
+                // Captured before the list changes so setSelection can scroll back once setAdapter
                 // resets the grid to the top.
                 final int firstVisiblePosition = Liked.gridView.getFirstVisiblePosition();
                 // The int overload removes by index, so this relies on the row position matching
                 // its index in favorites.
                 Hekam_Text.favorites.remove(position);
-                // saveLikedList (line 64) must run first: it is the only place that assigns
+                // saveLikedList must run first: it is the only place that assigns
                 // editor, which would otherwise be null here.
                 editor.clear().apply();
                 saveLikedList();

@@ -46,7 +46,7 @@ public class MainActivity extends AppCompatActivity {
         // Rebuilt on every return, so the favourites counts follow changes made on other screens.
         ArrayList<String> counts = new ArrayList<>();
         for (String name : prefsNames) {
-            counts.add(String.valueOf(getSharedPreferences(name, 0).getAll().size()));
+            counts.add(String.valueOf(getSharedPreferences(name, MODE_PRIVATE).getAll().size()));
         }
         list.setAdapter(new MainAdapter(this, philosopherNames, counts));
     }
